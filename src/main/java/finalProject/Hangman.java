@@ -16,6 +16,7 @@ import javax.swing.JComboBox;
 import javax.swing.JFrame;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
+import javax.swing.SwingUtilities;
 import javax.swing.Timer;
 
 /**
@@ -312,9 +313,9 @@ public class Hangman extends JPanel {
 			
 			else {
 				walking = false;
-				// Runs from inside painting once the fall ends. It either starts a new word or
-				// exits.
-				resolveLoss();
+				// Handed to the event queue once the fall ends, so that it runs after this paint and
+				// its dialog draws. It either starts a new word or exits.
+				SwingUtilities.invokeLater(this::resolveLoss);
 			}
 		}
 		
