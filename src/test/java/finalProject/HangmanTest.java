@@ -224,11 +224,13 @@ public class HangmanTest {
 	/** The word as the screen shows it, with _ for each slot that shows the hidden tile */
 	private String slots(String word) throws Exception {
 		Point panel = game.getLocationOnScreen();
+		Robot screen = new Robot();
+		Color hidden = colour('_');
 		StringBuilder shown = new StringBuilder();
 		for (int i = 0; i < word.length(); i++) {
 			// paintWord puts the first slot at x 147, y 300, each 75 px wide.
-			Color seen = new Robot().getPixelColor(panel.x + 147 + 75 * i + 37, panel.y + 337);
-			shown.append(seen.equals(colour(word.charAt(i))) ? word.charAt(i) : seen.equals(colour('_')) ? '_' : '?');
+			Color seen = screen.getPixelColor(panel.x + 147 + 75 * i + 37, panel.y + 337);
+			shown.append(seen.equals(colour(word.charAt(i))) ? word.charAt(i) : seen.equals(hidden) ? '_' : '?');
 		}
 		return shown.toString();
 	}
