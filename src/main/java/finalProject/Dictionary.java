@@ -68,6 +68,9 @@ public class Dictionary {
 			catch (IOException e) {
 				e.printStackTrace();
 			}
+			finally {
+				fileScan.close();
+			}
 		} 
 		catch (FileNotFoundException e) {
 			e.printStackTrace();

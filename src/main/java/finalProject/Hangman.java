@@ -498,7 +498,9 @@ public class Hangman extends JPanel {
 		*/
 		
 		public void keyTyped(KeyEvent e) {
-			if (!walking) {
+			// Keys guess only once the game has started: drawCharacter, which ends a walk, is not
+			// painted on the title screen.
+			if (!walking && playing) {
 				// Only lowercase keys match. An index into LETTERS is also the index of that
 				// letter's button.
 				for (int i = 0; i < LETTERS.length; i++) {

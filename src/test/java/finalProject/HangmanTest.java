@@ -60,13 +60,17 @@ public class HangmanTest {
 		SwingUtilities.invokeAndWait(frame::dispose);
 	}
 
-	/** The title screen shows the difficulty picker and the two buttons; View Instructions shows the three rules */
+	/**
+	 * The title screen shows the difficulty picker and the two buttons, and a typed letter guesses
+	 * nothing there; View Instructions shows the three rules
+	 */
 	@Test
 	public void startsOnTitleScreen() throws Exception {
 		JComboBox<?> picker = picker();
 		assertEquals(List.of("Easy", "Medium", "Hard", "Insane"),
 				IntStream.range(0, picker.getItemCount()).mapToObj(picker::getItemAt).collect(Collectors.toList()));
 		assertTrue(button("Start Game").isShowing() && find(LetterButton.class, letter -> true).isEmpty());
+		type(missing(onEdt(() -> game.word), 0));
 		SwingUtilities.invokeLater(button("View Instructions")::doClick);
 		JOptionPane pane = waitFor(() -> dialog("Instructions"));
 		String rules = pane.getMessage().toString();
