@@ -122,8 +122,8 @@ public class Hangman extends JPanel {
 		instructions.addActionListener(new ButtonListener());
 		
 		// Plays the background audio until the end of the program
-		AudioClip background = Applet.newAudioClip(this.getClass().getResource("sounds/HyruleCastle.wav"));
-		background.loop();
+		AudioClip backgroundMusic = Applet.newAudioClip(this.getClass().getResource("sounds/HyruleCastle.wav"));
+		backgroundMusic.loop();
 		
 		// Sets up the size and focus of the frame
 		this.setPreferredSize(new Dimension (WIDTH, HEIGHT));
