@@ -86,8 +86,8 @@ public class Dictionary {
 	public String getEasyWord() {
 		// Math.random() is in [0, 1), so the index is 0 to size - 1. If the list is empty, get
 		// throws IndexOutOfBoundsException.
-		int randomNode = (int) (Math.random() * easyWords.size());
-		return easyWords.get(randomNode);
+		int randomIndex = (int) (Math.random() * easyWords.size());
+		return easyWords.get(randomIndex);
 	}
 
 	/**
@@ -95,8 +95,8 @@ public class Dictionary {
 	*/
 	
 	public String getMediumWord() {
-		int randomNode = (int) (Math.random() * mediumWords.size());
-		return mediumWords.get(randomNode);
+		int randomIndex = (int) (Math.random() * mediumWords.size());
+		return mediumWords.get(randomIndex);
 	}
 
 	/**
@@ -104,16 +104,16 @@ public class Dictionary {
 	*/
 	
 	public String getHardWord() {
-		int randomNode = (int) (Math.random() * hardWords.size());
-		return hardWords.get(randomNode);
+		int randomIndex = (int) (Math.random() * hardWords.size());
+		return hardWords.get(randomIndex);
 	}
 
 	/**
 	* Returns one word from insaneWords list
 	*/
 	public String getInsaneWord() {
-		int randomNode = (int) (Math.random() * insaneWords.size());
-		return insaneWords.get(randomNode);
+		int randomIndex = (int) (Math.random() * insaneWords.size());
+		return insaneWords.get(randomIndex);
 	}
 
 	/**
