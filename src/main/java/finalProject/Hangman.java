@@ -77,7 +77,7 @@ public class Hangman extends JPanel {
 		// Sets up the values for the Hangman frame
 		numIncorrect = 0;
 		// Slots fill in order at index numUsedLetters. An unfilled slot holds char 0.
-		usedLetters = new char[26];
+		usedLetters = new char[LETTERS.length];
 		numUsedLetters = 0;
 		dictionary = new Dictionary();
 		walking = false;
@@ -86,8 +86,8 @@ public class Hangman extends JPanel {
 		successes = 0;
 
 		// Creates a LetterButton for every letter of the alphabet
-		letterButtons = new LetterButton[26];
-		for (int i = 0; i < 26; i++) {
+		letterButtons = new LetterButton[LETTERS.length];
+		for (int i = 0; i < LETTERS.length; i++) {
 			letterButtons[i] = new LetterButton(LETTERS[i]);
 		}
 		
@@ -193,12 +193,12 @@ public class Hangman extends JPanel {
 		
 		createWord(word);
 		
-		for (int i = 0; i < 26; i++) {
+		for (int i = 0; i < letterButtons.length; i++) {
 			letterButtons[i].setEnabled(true);
 		}
 		
 		numIncorrect = 0;
-		usedLetters = new char[26];
+		usedLetters = new char[LETTERS.length];
 		numUsedLetters = 0;
 	
 		repaint();
